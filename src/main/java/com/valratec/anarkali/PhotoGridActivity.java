@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.valratec.adapter.PhotoAdapter;
 import com.valratec.ui.BaseActivity;
@@ -40,8 +41,8 @@ public class PhotoGridActivity extends BaseActivity implements AdapterView.OnIte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_grid);
-        // setContent() runs before mPrefs is assigned. mPrefs is only read by the rate dialog's
-        // "No" button, so the preferences must still be loaded before RateDialog() is shown.
+        // setContent() runs before mPrefs is assigned. mPrefs is read by back and by the rate
+        // dialog's "No" button, so the preferences must still be loaded before either runs.
         setContent();
         mPrefs = getSharedPreferences("myPref", 0);
     }
@@ -61,6 +62,19 @@ public class PhotoGridActivity extends BaseActivity implements AdapterView.OnIte
         Intent in = new Intent(this, PhotoActivity.class);
         in.putExtra("index", pos);
         startActivity(in);
+    }
+
+    /**
+     * Back, from the key or the back icon, leaves through the rate dialog until "No,Thank's" was chosen.
+     */
+    @OnClick(R.id.ivBack)
+    @Override
+    public void onBackPressed() {
+        if (mPrefs.getBoolean("RateNever", false)) {
+            super.onBackPressed();
+        } else {
+            RateDialog();
+        }
     }
 
     /**
