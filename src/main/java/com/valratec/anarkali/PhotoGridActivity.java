@@ -79,8 +79,9 @@ public class PhotoGridActivity extends BaseActivity implements AdapterView.OnIte
 
     /**
      * This appends to the imageArrayList field instead of building a new list. A second call would
-     * add every entry again and double the grid, so it is only called once, from setContent(). Add
-     * order is display order, so inserting a line here shifts the position of every later image.
+     * add every entry again and double the grid, so it is only called once an instance: from
+     * setContent(), or by PhotoActivity on a new one. Add order is display order, so inserting a
+     * line here shifts the position of every later image.
      */
     public ArrayList<Integer> fillImage() {
         imageArrayList.add(R.drawable.a01);
