@@ -193,14 +193,6 @@ public class PhotoGridActivity extends BaseActivity implements AdapterView.OnIte
         imageArrayList.add(R.drawable.a92);
         imageArrayList.add(R.drawable.a93);
         imageArrayList.add(R.drawable.a94);
-        imageArrayList.add(R.drawable.a87);
-        imageArrayList.add(R.drawable.a88);
-        imageArrayList.add(R.drawable.a89);
-        imageArrayList.add(R.drawable.a90);
-        imageArrayList.add(R.drawable.a91);
-        imageArrayList.add(R.drawable.a92);
-        imageArrayList.add(R.drawable.a93);
-        imageArrayList.add(R.drawable.a94);
 
 
         return imageArrayList;

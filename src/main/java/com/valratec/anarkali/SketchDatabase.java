@@ -122,7 +122,7 @@ public class SketchDatabase {
         @Override
         public void onUpgrade(SQLiteDatabase sqLiteDb, int oldVersion, int newVersion) {
             if (oldVersion != newVersion) {
-                sqLiteDb.execSQL("DROP DATABASE IF EXISTS " + DATABASE_NAME);
+                sqLiteDb.execSQL("DROP TABLE IF EXISTS " + FAVORITE_SKETCH_MASTER);
                 onCreate(sqLiteDb);
             }
         }

@@ -27,7 +27,7 @@ public class PhotoGridActivityTest {
         assertEquals("All Photos", activity.tvTitle.getText().toString());
         assertEquals(View.VISIBLE, activity.ivBack.getVisibility());
         assertEquals(2, ((GridLayoutManager) activity.recyclerView.getLayoutManager()).getSpanCount());
-        assertEquals(102, activity.recyclerView.getAdapter().getItemCount());
+        assertEquals(94, activity.recyclerView.getAdapter().getItemCount());
         assertEquals(R.drawable.a01, shownResource((ImageView) activity.recyclerView.getChildAt(0)));
         assertEquals(R.drawable.a02, shownResource((ImageView) activity.recyclerView.getChildAt(1)));
     }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.lang.reflect.Constructor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +56,20 @@ public class SketchDatabaseTest {
         all = db.getAllRecipe();
         assertEquals(1, all.getCount());
         assertEquals(9, all.getInt(all.getColumnIndexOrThrow(SketchDatabase.SKETCH_POSITION)));
+        all.close();
+    }
+
+    @Test
+    public void upgradeRecreatesTheFavouritesTableEmpty() throws Exception {
+        insert(11, 4);
+        Constructor<?> make = Class.forName(SketchDatabase.class.getName() + "$DatabaseHelper")
+                .getDeclaredConstructor(SketchDatabase.class, Context.class);
+        make.setAccessible(true);
+        SQLiteOpenHelper helper = (SQLiteOpenHelper) make.newInstance(db, context);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        helper.close();
+        Cursor all = db.getAllRecipe();
+        assertEquals(0, all.getCount());
         all.close();
     }
 }
