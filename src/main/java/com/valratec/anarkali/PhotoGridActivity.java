@@ -44,7 +44,7 @@ public class PhotoGridActivity extends BaseActivity implements AdapterView.OnIte
         // setContent() runs before mPrefs is assigned. mPrefs is read by back and by the rate
         // dialog's "No" button, so the preferences must still be loaded before either runs.
         setContent();
-        mPrefs = getSharedPreferences("myPref", 0);
+        mPrefs = getSharedPreferences("myPref", MODE_PRIVATE);
     }
 
     private void setContent() {
