@@ -81,7 +81,7 @@ public class SketchDatabase {
         close();
     }
 
-    Cursor getAllRecipe() {
+    Cursor getAllFavouriteSketches() {
         open();
         String strRowQuery = "SELECT * FROM " + FAVORITE_SKETCH_MASTER;
         Cursor cursor = sqLiteDb.rawQuery(strRowQuery, null);

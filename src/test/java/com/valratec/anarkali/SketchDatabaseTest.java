@@ -33,7 +33,7 @@ public class SketchDatabaseTest {
         insert(11, 4);
         insert(12, 7);
         assertTrue(context.getDatabasePath("Sketch.db").exists());
-        Cursor all = db.getAllRecipe();
+        Cursor all = db.getAllFavouriteSketches();
         assertEquals(2, all.getCount());
         all.close();
 
@@ -53,7 +53,7 @@ public class SketchDatabaseTest {
         updated.close();
 
         db.deleteRowData(SketchDatabase.FAVORITE_SKETCH_MASTER, "sketch_id = ?", new String[]{"11"});
-        all = db.getAllRecipe();
+        all = db.getAllFavouriteSketches();
         assertEquals(1, all.getCount());
         assertEquals(9, all.getInt(all.getColumnIndexOrThrow(SketchDatabase.SKETCH_POSITION)));
         all.close();
@@ -68,7 +68,7 @@ public class SketchDatabaseTest {
         SQLiteOpenHelper helper = (SQLiteOpenHelper) make.newInstance(db, context);
         helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
         helper.close();
-        Cursor all = db.getAllRecipe();
+        Cursor all = db.getAllFavouriteSketches();
         assertEquals(0, all.getCount());
         all.close();
     }
