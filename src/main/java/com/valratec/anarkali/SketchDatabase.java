@@ -66,18 +66,18 @@ public class SketchDatabase {
     }
 
     public boolean updateRowData(String table, ContentValues iValue,
-                                 String iCustomeField, String[] iCustomeValue) {
+                                 String whereClause, String[] whereArgs) {
         open();
-        sqLiteDb.update(table, iValue, iCustomeField, iCustomeValue);
+        sqLiteDb.update(table, iValue, whereClause, whereArgs);
         close();
         // This returns true whether or not any row matched.
         return true;
     }
 
-    void deleteRowData(String table, String iCutsomeField,
-                       String[] iCustomeFieldValue) {
+    void deleteRowData(String table, String whereClause,
+                       String[] whereArgs) {
         open();
-        sqLiteDb.delete(table, iCutsomeField, iCustomeFieldValue);
+        sqLiteDb.delete(table, whereClause, whereArgs);
         close();
     }
 
